@@ -16,13 +16,11 @@ public class OaidHelper implements IIdentifierListener {
      */
     public String oaid = "";
     public void  getDeviceIds(Context context) {
-        System.currentTimeMillis();
-        int nres = CallFromReflect(context);
-        System.currentTimeMillis();
-        Log.d(this.getClass().getSimpleName(), "return value: " + String.valueOf(nres));
+        int nres = initMdidSdk(context);
+        Log.d(this.getClass().getSimpleName(), "return value: " + nres);
     }
 
-    private int CallFromReflect(Context context) {
+    private int initMdidSdk(Context context) {
         // Passes this as the listener, so the OAID arrives later through OnSupport; the returned
         // code is only logged.
         return MdidSdkHelper.InitSdk(context, true, this);
@@ -34,10 +32,8 @@ public class OaidHelper implements IIdentifierListener {
         if(_supplier == null){
             return;
         }
-        String oaid = "";
         if(isSupport){
             oaid = _supplier.getOAID();
-            this.oaid = oaid;
             Log.d(this.getClass().getSimpleName(), "return value oaid: " + oaid);
         }else{
             Log.d(this.getClass().getSimpleName(), "oaid not support!!!!!!!!!!");
