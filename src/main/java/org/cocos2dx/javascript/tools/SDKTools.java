@@ -59,8 +59,7 @@ public class SDKTools {
 
 
     public JSONObject Base642Json(String data) {
-        // Flag 0 is Base64.DEFAULT, which expects the standard alphabet.
-        byte[] b_data = Base64.decode(data,0);
+        byte[] b_data = Base64.decode(data,Base64.DEFAULT);
         String json = new String(b_data);
         try {
             Log.i("1","Base642Json json: "+json);
