@@ -78,17 +78,15 @@ public class WxapiUtil {
     public void isWxAppInstalled() {
         mIsWxAppInstalled = wxapi.isWXAppInstalled() ;
         // Falls back to scanning installed packages when the SDK reports WeChat as missing.
-        if(mIsWxAppInstalled == false) {
-            PackageManager mPackManager = mContext.getPackageManager();
-            List<PackageInfo> mPkgList = null;
-
-            mPkgList = mPackManager.getInstalledPackages(0);
-            if (null != mPkgList) {
-                int size = mPkgList.size();
+        if(!mIsWxAppInstalled) {
+            PackageManager packageManager = mContext.getPackageManager();
+            List<PackageInfo> packageList = packageManager.getInstalledPackages(0);
+            if (null != packageList) {
+                int size = packageList.size();
                 for (int i = 0; i < size; i++) {
-                    PackageInfo mTmpInfo = mPkgList.get(i);
-                    String mName = mTmpInfo.packageName;
-                        if (mName.equals("com.tencent.mm")) {
+                    PackageInfo packageInfo = packageList.get(i);
+                    String packageName = packageInfo.packageName;
+                        if (packageName.equals("com.tencent.mm")) {
                             mIsWxAppInstalled = true;
                             break;
                         }
